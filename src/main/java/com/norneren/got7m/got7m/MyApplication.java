@@ -10,6 +10,7 @@ import com.kakao.auth.AuthType;
 import com.kakao.auth.IApplicationConfig;
 import com.kakao.auth.ISessionConfig;
 import com.kakao.auth.KakaoAdapter;
+import com.kakao.auth.KakaoSDK;
 
 /**
  * Application-wide holder for app state, ad flag, market URL and sixteen tab titles, plus the
@@ -108,7 +109,8 @@ public class MyApplication extends MultiDexApplication {
         g_strMarketUrl = "";
 
         super.onCreate();
-
+        instance = this;
+        KakaoSDK.init(new KakaoSDKAdapter());
     }
 
     @Override

@@ -1,0 +1,15 @@
+// Stand-in for the Kakao SDK's ErrorResult: what went wrong, as text.
+package com.kakao.network;
+
+public class ErrorResult {
+    private final String errorMessage;
+
+    public ErrorResult(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return errorMessage;
+    }
+}
