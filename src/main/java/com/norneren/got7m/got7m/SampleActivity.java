@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.Scanner;
 
 /**
@@ -49,9 +48,8 @@ public class SampleActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         mAdapter = new RecyclerViewAdapter_Content(this);
-        try {
-            InputStream in = getResources().openRawResource(R.raw.posts);
-            JSONArray posts = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(getResources().openRawResource(R.raw.posts), "UTF-8")) {
+            JSONArray posts = new JSONArray(scanner.useDelimiter("\\A").next());
             for (int i = 0; i < posts.length(); i++) {
                 JSONObject post = posts.getJSONObject(i);
                 mAdapter.addItem(post.getString("image"), post.getString("title"), post.getString("post_id"), post.getInt("corptype"));

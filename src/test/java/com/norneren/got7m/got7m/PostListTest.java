@@ -119,7 +119,7 @@ public class PostListTest {
         adapter.onBindViewHolder(holder, adapter.getItemCount() - 1);
         ImageView image = holder.mImage;
         // 자리표시자가 아니라 onError 가 다시 불러온 ic_1024
-        TestUtil.waitFor(() -> image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        TestUtil.waitFor(() -> image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         assertEquals(0xFF9E9E9E, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 

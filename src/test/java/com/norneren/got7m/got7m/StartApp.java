@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** 앱 시작: mvn test -Dtest=StartApp. 화면의 제목과 각 행의 제목을 출력하고 target/screenshots/main.png 를 쓴다. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class StartApp {
         SampleActivity activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         System.out.println("toolbar: " + activity.getSupportActionBar().getTitle());
         RecyclerView list = activity.findViewById(R.id.recycler_view);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: an offline Picasso, the started app, waiting for background work. */
@@ -48,11 +49,14 @@ class TestUtil {
         return activity.findViewById(R.id.recycler_view);
     }
 
-    /** Runs the main looper until the condition holds, for work that other threads post to it. */
+    /**
+     * Runs the main looper and the clock until the condition holds, for work that other threads post
+     * to it (Picasso's dispatcher batches its results on a delay).
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
