@@ -20,6 +20,7 @@ public class AdUtil {
         int iCount=0;
         List<String> listR = new ArrayList<String>();
         List<String> listDisable = new ArrayList<String>();
+        List<String> listCounted = new ArrayList<String>();
 
         // Each entry is decoded and then run through Util.cryptoCode. The result is listed only if
         // it contains a dot, so anything that does not look like a package name is skipped.
@@ -197,9 +198,11 @@ public class AdUtil {
             }
 
             // The break stops a single package from adding more than one to the count, even if its
-            // name appears twice in the list.
+            // name appears twice in the list, and listCounted keeps a package with two launcher
+            // activities from counting twice.
             for (int i = 0; i < listDisable.size(); i++) {
-                if (packageName.equals(listDisable.get(i))) {
+                if (packageName.equals(listDisable.get(i)) && !listCounted.contains(packageName)) {
+                    listCounted.add(packageName);
                     iCount++;
                     break;
                 }

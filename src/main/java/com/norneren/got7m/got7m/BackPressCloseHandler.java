@@ -41,11 +41,11 @@ public class BackPressCloseHandler {
     }
 
     /**
-     * A new AdView is created and starts loading on every back press, before the popup checks.
-     * This gives the ad time to arrive before the popup appears 200 ms later.
+     * The AdView is created on the first back press and starts loading on every press, before
+     * the popup checks. This gives the ad time to arrive before the popup appears 200 ms later.
      */
     public void onBackPressed() {
-        AdView adMobView = new AdView(activity);
+        AdView adMobView = this.adMobView != null ? this.adMobView : new AdView(activity);
         this.adMobView= adMobView;
 
         if (adMobView != null) {

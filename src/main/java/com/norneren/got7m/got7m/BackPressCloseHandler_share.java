@@ -1,6 +1,7 @@
 package com.norneren.got7m.got7m;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -167,7 +168,11 @@ public class BackPressCloseHandler_share {
                 Intent it = new Intent(Intent.ACTION_VIEW,uri);
                 it.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK|
                         Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(it);
+                try {
+                    activity.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -61,11 +61,13 @@ public class CropActivity extends AppCompatActivity
                     Bitmap image = mCropImageView.getCroppedImage();
                     try {
                         WallpaperManager wpm = WallpaperManager.getInstance(CropActivity.this);
-                        // On API levels below 24 the home and lock choices silently do nothing,
+                        // On API levels below 24 the home and lock choices only report an error,
                         // since the flagged setBitmap call only exists from 24.
                         if (Build.VERSION.SDK_INT >= 24) {
                             wpm.setBitmap(image, null, true, WallpaperManager.FLAG_SYSTEM);
                             Toast.makeText(CropActivity.this, getString(R.string.wallpaper_text_1)+" "+getString(R.string.wallpaper_text_6), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(CropActivity.this, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
@@ -84,6 +86,8 @@ public class CropActivity extends AppCompatActivity
                         if (Build.VERSION.SDK_INT >= 24) {
                             wpm.setBitmap(image, null, true, WallpaperManager.FLAG_LOCK);
                             Toast.makeText(CropActivity.this, getString(R.string.wallpaper_text_2) +" "+getString(R.string.wallpaper_text_6), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(CropActivity.this, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
@@ -116,12 +120,12 @@ public class CropActivity extends AppCompatActivity
                 // failure here is swallowed so finish() still runs.
                 try {
                     Uri URI = Uri.parse(getIntent().getExtras().getString("URI"));
-                    // getFilePath can return null, which makes the File constructor throw and
-                    // skips the MediaStore delete below as well.
-                    final File file = new File(getFilePath(URI));
+                    // getFilePath can return null; then only the MediaStore delete below runs.
+                    final String path = getFilePath(URI);
+                    final File file = path != null ? new File(path) : null;
 
 
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                         if (file.delete()) {
                             System.out.println("file Deleted :");
                         } else {
@@ -173,14 +177,19 @@ public class CropActivity extends AppCompatActivity
             mCropImageView.setOnSetImageUriCompleteListener(null);
             mCropImageView.setOnCropImageCompleteListener(null);
         }
-        // Repeats the source cleanup on every destroy, including after the button already finished
-        // the activity. The second pass finds nothing and does no harm.
+        // Repeats the source cleanup on every destroy but a configuration change, which recreates
+        // the activity with the same image. After the button has finished the activity the second
+        // pass finds nothing and does no harm.
+        if (isChangingConfigurations()) {
+            return;
+        }
         try {
             Uri URI = Uri.parse(getIntent().getExtras().getString("URI"));
-            final File file = new File(getFilePath(URI));
+            final String path = getFilePath(URI);
+            final File file = path != null ? new File(path) : null;
 
 
-            if (file.exists()) {
+            if (file != null && file.exists()) {
                 if (file.delete()) {
                     System.out.println("file Deleted :");
                 } else {
@@ -218,7 +227,7 @@ public class CropActivity extends AppCompatActivity
 
     /**
      * Resolves a content URI to its file path through the DATA column. Returns null when the query
-     * yields no cursor or when any step throws, for example on an empty cursor.
+     * yields no cursor, no row or no such column, or when any step throws.
      */
     private String getFilePath(Uri uri) {
         try {
@@ -226,9 +235,9 @@ public class CropActivity extends AppCompatActivity
             ContentResolver resolver = getContentResolver();
             Cursor cursor = resolver.query(uri, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(projection[0]);
-                String imagePath = cursor.getString(column_index);
+                String imagePath = hasRow && column_index >= 0 ? cursor.getString(column_index) : null;
                 cursor.close();
                 return imagePath;
             }

@@ -122,9 +122,10 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
         ListData_Content mData = mListData.get(position);
 
         // A null image hides the image view, while an empty string shows the launcher icon instead
-        // of starting a Picasso load.
+        // of starting a Picasso load. A recycled row may come hidden, so any image shows it again.
         if(mData.mImage != null)
         {
+            holder.mImage.setVisibility(View.VISIBLE);
             if("".equals(mData.mImage))
             {
                 holder.mImage.setImageResource(R.drawable.ic_launcher);
@@ -464,6 +465,7 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // get item
                 SideBar_ListData item_info = (SideBar_ListData) adapter.mListData.get(position);
+                dlg.dismiss();
 
                 // Rows are matched by substring of their title, and that title must keep the exact
                 // text passed to addItem above. The order of the checks decides which branch wins
@@ -535,8 +537,10 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
             try {
                 // The image and title are URL-encoded because they are joined into the
                 // query-string parameters for execution in the app. If encoding fails, the title
-                // falls back to the app name and the image stays empty.
-                image = String.format("%s", URLEncoder.encode( item.mImage, "utf-8"));
+                // falls back to the app name and the image stays empty, as it does with no image.
+                if (item.mImage != null) {
+                    image = String.format("%s", URLEncoder.encode( item.mImage, "utf-8"));
+                }
                 title = String.format("%s", URLEncoder.encode( item.mTitle, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

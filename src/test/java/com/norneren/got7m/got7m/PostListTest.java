@@ -1,6 +1,7 @@
 package com.norneren.got7m.got7m;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +102,20 @@ public class PostListTest {
         }
     }
 
+    @Test
+    public void rotatingTheCropScreenKeepsItsImage() {
+        SampleActivity main = TestUtil.startMain();
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        String uri = MediaStore.Images.Media.insertImage(main.getContentResolver(), image, "post", null);
+        Intent intent = new Intent().putExtra("URI", uri).putExtra("TYPE", "1");
+        ActivityController<CropActivity> crop = Robolectric.buildActivity(CropActivity.class, intent).setup();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        crop.configurationChange();
+
+        assertFalse(shadowOf(main.getContentResolver()).getDeletedUris().contains(Uri.parse(uri)));
+    }
+
     private static CropActivity startCrop(String uri, String type) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         Intent intent = new Intent().putExtra("URI", uri).putExtra("TYPE", type);
@@ -142,6 +159,19 @@ public class PostListTest {
         assertEquals("mailto:review@example.com", mail.getDataString());
         assertEquals("게시물 모음 후기: 첫 번째 게시물 (1001)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("좋아요", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aRowRecycledFromAPostWithoutAnImageShowsTheNextImage() {
+        SampleActivity main = TestUtil.startMain();
+        RecyclerViewAdapter_Content adapter = (RecyclerViewAdapter_Content) TestUtil.list(main).getAdapter();
+        adapter.addItem(null, "이미지 없는 게시물", "1004", 1);
+        RecyclerViewAdapter_Content.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(View.GONE, holder.mImage.getVisibility());
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.mImage.getVisibility());
     }
 
     /** 목록 형태 2를 쓰는 시작 화면 */

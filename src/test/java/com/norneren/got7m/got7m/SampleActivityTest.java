@@ -89,6 +89,12 @@ public class SampleActivityTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.norneren.got7m", market.getDataString());
         assertFalse(popup().isShowing());
+
+        // 마켓 앱이 없는 기기: 앱이 죽지 않고 팝업만 닫힌다
+        main.onBackPressed();
+        shadowOf(main.getApplication()).checkActivities(true);
+        popup().getContentView().findViewById(R.id.btn_market).performClick();
+        assertFalse(popup().isShowing());
     }
 
     @Test

@@ -129,6 +129,12 @@ public class ShareTest {
         assertEquals("첫 번째 게시물", feed.getString("description"));
         String params = feed.getJSONArray("buttons").getJSONObject(1).getJSONObject("link").getString("android_execution_params");
         assertTrue(params.startsWith("post_id=1001&title=%EC%B2%AB"));
+
+        RecyclerViewAdapter_Content adapter = (RecyclerViewAdapter_Content) TestUtil.list(main).getAdapter();
+        adapter.addItem(null, "이미지 없는 게시물", "1004", 1);
+        adapter.StartShareProcess("카카오톡", adapter.mListData.get(3));
+        feed = new JSONObject(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("이미지 없는 게시물", feed.getString("description"));
     }
 
     @Test
