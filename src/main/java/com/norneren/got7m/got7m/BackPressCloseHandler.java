@@ -134,7 +134,7 @@ public class BackPressCloseHandler {
     private void popupCloseDialog() {
         LayoutInflater inflater = activity.getLayoutInflater();
         View popupView = inflater.inflate(R.layout.dialog_close_with_ad, null);
-        this.adLayout = (RelativeLayout) popupView.findViewById(R.id.ad_layout);
+        this.adLayout = popupView.findViewById(R.id.ad_layout);
         // The ad area stays hidden until onAdLoaded fires, so a failed load never leaves an empty
         // box.
         adLayout.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class BackPressCloseHandler_share {
         LayoutInflater inflater = activity.getLayoutInflater();
         final View popupView = inflater.inflate(R.layout.dialog_close_with_share, null);
 
-        this.adLayout = (RelativeLayout) popupView.findViewById(R.id.ad_layout);
+        this.adLayout = popupView.findViewById(R.id.ad_layout);
         // Unlike the ad version, this layout is shown at once because it holds no content that
         // loads later.
         adLayout.setVisibility(View.VISIBLE);

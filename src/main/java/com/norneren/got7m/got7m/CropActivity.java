@@ -51,7 +51,7 @@ public class CropActivity extends AppCompatActivity
             mCropImageView.setImageUriAsync(uri);
         }
 
-        fab = (FloatingActionButton) findViewById(R.id.fab_share);
+        fab = findViewById(R.id.fab_share);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,8 +62,8 @@ public class ListviewAdapter_Setting extends BaseAdapter {
             // parent.
             convertView = vi.inflate(R.layout.setting_list_item, null);
 
-            holder.mTitle = (TextView) convertView.findViewById(R.id.title);
-            holder.mSubTitle = (TextView) convertView.findViewById(R.id.sub_title);
+            holder.mTitle = convertView.findViewById(R.id.title);
+            holder.mSubTitle = convertView.findViewById(R.id.sub_title);
 
             convertView.setTag(holder);
         } else {

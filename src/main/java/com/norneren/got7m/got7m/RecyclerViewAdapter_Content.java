@@ -326,15 +326,15 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
         public ViewHolder(View itemView, int position) {
             super(itemView);
 
-            mImage = (ImageView) itemView.findViewById(R.id.image);
-            mTitle = (TextView) itemView.findViewById(R.id.image_title);
-            mTitle_Text = (TextView) itemView.findViewById(R.id.image_text);
-            mButton_share = (AppCompatButton) itemView.findViewById(R.id.btn_share);
-            mButton_kakao = (AppCompatButton) itemView.findViewById(R.id.btn_share_kakao);
-            mButton_review = (AppCompatButton) itemView.findViewById(R.id.btn_review);
-            mButton_reviewicon = (AppCompatButton) itemView.findViewById(R.id.btn_review_icon);
+            mImage = itemView.findViewById(R.id.image);
+            mTitle = itemView.findViewById(R.id.image_title);
+            mTitle_Text = itemView.findViewById(R.id.image_text);
+            mButton_share = itemView.findViewById(R.id.btn_share);
+            mButton_kakao = itemView.findViewById(R.id.btn_share_kakao);
+            mButton_review = itemView.findViewById(R.id.btn_review);
+            mButton_reviewicon = itemView.findViewById(R.id.btn_review_icon);
 
-            mBottom_constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.bottom_bar);
+            mBottom_constraintLayout = itemView.findViewById(R.id.bottom_bar);
         }
     }
 
@@ -432,7 +432,7 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
         builder.setView(view);
         final AlertDialog dlg = builder.create();
         final SideBar_ListviewAdapter adapter = new SideBar_ListviewAdapter(mContext);
-        final ListView listview = (ListView) view.findViewById(R.id.list_dialog);
+        final ListView listview = view.findViewById(R.id.list_dialog);
         listview.setAdapter(adapter);
 
         //앱에서 설치한 것만 표시
@@ -464,7 +464,7 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // get item
-                SideBar_ListData item_info = (SideBar_ListData) adapter.mListData.get(position);
+                SideBar_ListData item_info = adapter.mListData.get(position);
                 dlg.dismiss();
 
                 // Rows are matched by substring of their title, and that title must keep the exact

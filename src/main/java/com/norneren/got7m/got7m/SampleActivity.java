@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public class SampleActivity extends AppCompatActivity {
         backPressCloseHandler_share = new BackPressCloseHandler_share(this);
 
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         mAdapter = new RecyclerViewAdapter_Content(this);
         try (Scanner scanner = new Scanner(getResources().openRawResource(R.raw.posts), "UTF-8")) {

@@ -55,8 +55,8 @@ public class SideBar_ListviewAdapter extends BaseAdapter {
             LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.sidebar_list_item, null);
 
-            holder.mIcon = (ImageView) convertView.findViewById(R.id.image);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.title);
+            holder.mIcon = convertView.findViewById(R.id.image);
+            holder.mTitle = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);
         } else {
