@@ -63,7 +63,7 @@ public class CropActivity extends AppCompatActivity
                         WallpaperManager wpm = WallpaperManager.getInstance(CropActivity.this);
                         // On API levels below 24 the home and lock choices only report an error,
                         // since the flagged setBitmap call only exists from 24.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             wpm.setBitmap(image, null, true, WallpaperManager.FLAG_SYSTEM);
                             Toast.makeText(CropActivity.this, getString(R.string.wallpaper_text_1)+" "+getString(R.string.wallpaper_text_6), Toast.LENGTH_SHORT).show();
                         } else {
@@ -83,7 +83,7 @@ public class CropActivity extends AppCompatActivity
                     Bitmap image = mCropImageView.getCroppedImage();
                     try {
                         WallpaperManager wpm = WallpaperManager.getInstance(CropActivity.this);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             wpm.setBitmap(image, null, true, WallpaperManager.FLAG_LOCK);
                             Toast.makeText(CropActivity.this, getString(R.string.wallpaper_text_2) +" "+getString(R.string.wallpaper_text_6), Toast.LENGTH_SHORT).show();
                         } else {
@@ -134,9 +134,9 @@ public class CropActivity extends AppCompatActivity
                     }
                     // From API 29 the MediaStore row is also deleted through the content resolver,
                     // whether or not the file delete above ran.
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        int deleteColumn = getContentResolver().delete(URI, null, null);
-                        if (deleteColumn > 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        int deletedRows = getContentResolver().delete(URI, null, null);
+                        if (deletedRows > 0) {
                             Log.d("Tag", "File deleted");
                         } else {
                             Log.d("Tag", "File not deleted");
@@ -196,9 +196,9 @@ public class CropActivity extends AppCompatActivity
                     System.out.println("file not Deleted :");
                 }
             }
-            if (Build.VERSION.SDK_INT >= 29) {
-                int deleteColumn = getContentResolver().delete(URI, null, null);
-                if (deleteColumn > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                int deletedRows = getContentResolver().delete(URI, null, null);
+                if (deletedRows > 0) {
                     Log.d("Tag", "File deleted");
                 } else {
                     Log.d("Tag", "File not deleted");
