@@ -19,8 +19,7 @@ public class CommonSharedPreferences {
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
         // An absent key reads as the empty string, so "never saved" and "saved as empty" look the
         // same to callers.
-        String prefsData = prefs.getString(prefs_key_name , "");
-        return prefsData;
+        return prefs.getString(prefs_key_name , "");
     }
 
     public static int getPreferencesIntData(Context context , String prefs_name , String prefs_key_name){
@@ -28,8 +27,7 @@ public class CommonSharedPreferences {
         // here throws on null.
         if(context != null ) {
             SharedPreferences prefs = context.getSharedPreferences(prefs_name, Context.MODE_PRIVATE);
-            int prefsData = prefs.getInt(prefs_key_name, 0);
-            return prefsData;
+            return prefs.getInt(prefs_key_name, 0);
         }else{
             return 0;
         }
@@ -39,8 +37,7 @@ public class CommonSharedPreferences {
 
         if(context != null ) {
             SharedPreferences prefs = context.getSharedPreferences(prefs_name, Context.MODE_PRIVATE);
-            int prefsData = prefs.getInt(prefs_key_name, defvalue);
-            return prefsData;
+            return prefs.getInt(prefs_key_name, defvalue);
         }else{
             return defvalue;
         }
@@ -50,13 +47,11 @@ public class CommonSharedPreferences {
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
         // With no stored value this overload returns true, not false, so an unset flag counts as
         // enabled.
-        Boolean prefsData = prefs.getBoolean(prefs_key_name , true);
-        return prefsData;
+        return prefs.getBoolean(prefs_key_name , true);
     }
     public static Boolean getPreferencesBooleanData(Context context , String prefs_name , String prefs_key_name , boolean databoolean){
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
-        Boolean prefsData = prefs.getBoolean(prefs_key_name , databoolean);
-        return prefsData;
+        return prefs.getBoolean(prefs_key_name , databoolean);
     }
 
     public static void savePreferencesStringData(Context context , String prefs_name , String prefs_key_name , String prefs_key_value){
@@ -65,7 +60,6 @@ public class CommonSharedPreferences {
         prefsEditor.putString(prefs_key_name, prefs_key_value);
         // commit() writes synchronously and blocks the calling thread until the file is written.
         prefsEditor.commit();
-        return ;
     }
 
     public static void savePreferencesIntData(Context context , String prefs_name , String prefs_key_name , int prefs_key_value){
@@ -73,7 +67,6 @@ public class CommonSharedPreferences {
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt(prefs_key_name, prefs_key_value);
         prefsEditor.commit();
-        return ;
     }
 
     public static void savePreferencesBooleanData(Context context , String prefs_name , String prefs_key_name , Boolean prefs_key_value){
@@ -81,7 +74,6 @@ public class CommonSharedPreferences {
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean(prefs_key_name, prefs_key_value);
         prefsEditor.commit();
-        return ;
     }
 
     public static void removePreferencesData(Context context , String prefs_name , String prefs_key_name){
@@ -89,7 +81,6 @@ public class CommonSharedPreferences {
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.remove(prefs_key_name);
         prefsEditor.commit();
-        return ;
     }
 
     public static void removeAllPreferencesData(Context context , String prefs_name){
@@ -97,7 +88,6 @@ public class CommonSharedPreferences {
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.clear();
         prefsEditor.commit();
-        return ;
     }
 
     public static void removePreferencesFile(Context context , String prefs_name){
@@ -152,29 +142,25 @@ public class CommonSharedPreferences {
 
     public static long getPreferencesLongData(Context context , String prefs_name , String prefs_key_name){
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
-        long prefsData = prefs.getLong(prefs_key_name , 0L);
-        return prefsData;
+        return prefs.getLong(prefs_key_name , 0L);
     }
 
-    public static void savePreferencesLongData(Context context , String prefs_name , String prefs_key_name , long longprefs_key_name){
+    public static void savePreferencesLongData(Context context , String prefs_name , String prefs_key_name , long prefs_key_value){
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putLong(prefs_key_name, longprefs_key_name);
+        prefsEditor.putLong(prefs_key_name, prefs_key_value);
         prefsEditor.commit();
-        return ;
     }
 
     public static float getPreferencesFloatData(Context context , String prefs_name , String prefs_key_name){
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
-        float prefsData = prefs.getFloat(prefs_key_name , 0.0f);
-        return prefsData;
+        return prefs.getFloat(prefs_key_name , 0.0f);
     }
 
-    public static void savePreferencesFloatData(Context context , String prefs_name , String prefs_key_name , float longprefs_key_name){
+    public static void savePreferencesFloatData(Context context , String prefs_name , String prefs_key_name , float prefs_key_value){
         SharedPreferences prefs = context.getSharedPreferences(prefs_name , Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putFloat(prefs_key_name, longprefs_key_name);
+        prefsEditor.putFloat(prefs_key_name, prefs_key_value);
         prefsEditor.commit();
-        return ;
     }
 }
