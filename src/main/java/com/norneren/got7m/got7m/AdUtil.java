@@ -16,7 +16,6 @@ public class AdUtil {
     // [START CheckGender]
     public static String CheckGender(Context context) {
         String add="";
-        String strReturnValue ="";
         int iCount=0;
         List<String> listR = new ArrayList<String>();
         List<String> listDisable = new ArrayList<String>();
@@ -188,12 +187,10 @@ public class AdUtil {
         for(ResolveInfo resolveInfo : resovleInfoList) {
             ActivityInfo activityInfo =  resolveInfo.activityInfo;
             packageName = activityInfo.packageName;
-            activityInfo.loadLabel(pm).toString();
 
             for (int i = 0; i < listR.size(); i++) {
                 if (packageName.equals(listR.get(i))) {
-                    strReturnValue ="W";
-                    return strReturnValue;
+                    return "W";
                 }
             }
 
@@ -211,14 +208,12 @@ public class AdUtil {
             // Checked after each package, so "M" comes back as soon as the second match is found,
             // without waiting for the loop to finish.
             if(iCount>=2){
-                strReturnValue = "M";
-                return strReturnValue;
+                return "M";
             }
         }
         // "D" is the fallback. It is returned when nothing matched the first list and fewer than
         // two apps matched the second, including when no launcher apps are found at all.
-        strReturnValue ="D";
-        return strReturnValue;
+        return "D";
     }
     // [END CheckGender]
 }
