@@ -250,42 +250,26 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
      */
     public void my_ItemClick(ListData_Content mData)
     {
-        Intent intent;
+        Intent intent = new Intent(mContext, ContentsActivity.class);
+        intent.putExtra("title", mData.mTitle);
+        intent.putExtra("post_id", mData.mPostId);
+        intent.putExtra("image", mData.mImage);
+        intent.putExtra("corptype", mData.mCorpType);
+        mContext.startActivity(intent);
 
-        {
-            intent = new Intent(mContext, ContentsActivity.class);
-            intent.putExtra("title", mData.mTitle);
-            intent.putExtra("post_id", mData.mPostId);
-            intent.putExtra("image", mData.mImage);
-            intent.putExtra("corptype", mData.mCorpType);
-            mContext.startActivity(intent);
-
-            ((SampleActivity) SampleActivity.mContext).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        }
-
-
-
-
+        ((SampleActivity) SampleActivity.mContext).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     public void my_ItemClick_Review(ListData_Content mData)
     {
-        Intent intent;
+        Intent intent = new Intent(mContext, ReviewActivity.class);
+        intent.putExtra("title", mData.mTitle);
+        intent.putExtra("post_id", mData.mPostId);
+        intent.putExtra("image", mData.mImage);
+        intent.putExtra("corptype", mData.mCorpType);
+        mContext.startActivity(intent);
 
-        {
-            intent = new Intent(mContext, ReviewActivity.class);
-            intent.putExtra("title", mData.mTitle);
-            intent.putExtra("post_id", mData.mPostId);
-            intent.putExtra("image", mData.mImage);
-            intent.putExtra("corptype", mData.mCorpType);
-            mContext.startActivity(intent);
-
-            ((SampleActivity) SampleActivity.mContext).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        }
-
-
-
-
+        ((SampleActivity) SampleActivity.mContext).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
@@ -343,8 +327,7 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
      * row to appear.
      */
     public void addItem(String image, String title, String post_id,int corptype) {
-        ListData_Content addInfo = null;
-        addInfo = new ListData_Content();
+        ListData_Content addInfo = new ListData_Content();
         addInfo.mImage = image;
         addInfo.mTitle = title;
         addInfo.mPostId = post_id;
@@ -712,9 +695,7 @@ public class RecyclerViewAdapter_Content extends RecyclerView.Adapter<RecyclerVi
             // appUrl is built but not used.
             String appUrl = this.mContext.getPackageName() + "/" + mContext.getString(R.string.app_name);
 
-            Intent intentnaband = null;
-
-            intentnaband = new Intent("android.intent.action.VIEW", Uri.parse( "bandapp://create/post?text=" + bodyText + "&route=" + appStore));
+            Intent intentnaband = new Intent("android.intent.action.VIEW", Uri.parse( "bandapp://create/post?text=" + bodyText + "&route=" + appStore));
 
             mContext.startActivity(intentnaband);
 
