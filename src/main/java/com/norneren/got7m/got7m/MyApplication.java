@@ -28,7 +28,6 @@ public class MyApplication extends MultiDexApplication {
 
     private String strTapValue_0,strTapValue_1,strTapValue_2,strTapValue_3,strTapValue_4,strTapValue_5,strTapValue_6,strTapValue_7,
             strTapValue_8,strTapValue_9,strTapValue_10,strTapValue_11,strTapValue_12,strTapValue_13,strTapValue_14,strTapValue_15;
-    ;
 
     private int g_nSelVideoPlay;
 
