@@ -13,7 +13,6 @@ import java.util.List;
  * Sorts the device into one of three letter codes by looking at which launcher apps are installed.
  */
 public class AdUtil {
-    // [START CheckGender]
     public static String CheckGender(Context context) {
         String add="";
         int iCount=0;
@@ -179,12 +178,12 @@ public class AdUtil {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        List<ResolveInfo> resovleInfoList = pm.queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
         // The result depends on the order of this loop. An app on the first list returns "W" at
         // once, even if two apps on the second list appear later. For example, if the launcher
         // apps are [second-list app A, first-list app B, second-list app C], the result is "W". If
         // they come as [A, C, B], the result is "M".
-        for(ResolveInfo resolveInfo : resovleInfoList) {
+        for(ResolveInfo resolveInfo : resolveInfoList) {
             ActivityInfo activityInfo =  resolveInfo.activityInfo;
             packageName = activityInfo.packageName;
 
@@ -215,5 +214,4 @@ public class AdUtil {
         // two apps matched the second, including when no launcher apps are found at all.
         return "D";
     }
-    // [END CheckGender]
 }
